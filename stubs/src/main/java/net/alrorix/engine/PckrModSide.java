@@ -1,0 +1,4 @@
+// Stand-in for the settings engine's mod side.
+package net.alrorix.engine;
+
+public enum PckrModSide { SERVER }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's neutral mob, which grows angry.
+package net.minecraft.world.entity;
+
+public interface NeutralMob {
+	void stopBeingAngry();
+}

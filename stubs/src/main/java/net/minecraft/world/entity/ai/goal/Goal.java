@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's AI goal.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+public abstract class Goal {
+	public enum Flag { MOVE }
+
+	public abstract boolean canUse();
+	public boolean canContinueToUse() { return canUse(); }
+	public void start() {}
+
+	/** The host's mobs hold no goals that compete, so flags are not compared. */
+	public void setFlags(EnumSet<Flag> flags) {}
+}

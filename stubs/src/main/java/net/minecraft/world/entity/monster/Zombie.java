@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's zombie, a hostile mob.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public class Zombie extends PathfinderMob implements Enemy {
+	public Zombie(Level level, Vec3 pos) { super(level, pos); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's bed part.
+package net.minecraft.world.level.block.state.properties;
+
+public enum BedPart { HEAD, FOOT }
