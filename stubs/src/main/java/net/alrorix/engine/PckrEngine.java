@@ -1,8 +1,7 @@
-// Stand-in for the settings engine: keeps the registered mods and their values, and which mods are disabled.
+// Stand-in for the settings engine: keeps the registered mods, runs their values' callbacks, and knows which mods are disabled.
 package net.alrorix.engine;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,27 +9,22 @@ import java.util.Set;
 
 public final class PckrEngine {
 	private static final Map<String, PckrManagedMod> MODS = new LinkedHashMap<>();
-	private static final Map<String, Boolean> VALUES = new HashMap<>();
 	private static final Set<String> DISABLED = new HashSet<>();
 
 	/** Applies each value's default through its callback. */
 	public static void registerManagedMod(PckrManagedMod mod) {
 		MODS.put(mod.id(), mod);
-		for (PckrValues value : mod.values()) setValue(mod.id(), value.key(), value.defaultValue());
+		for (PckrValues value : mod.values()) value.callback().accept(value.defaultValue());
 	}
 
 	public static boolean isModEnabled(String modId) { return MODS.containsKey(modId) && !DISABLED.contains(modId); }
 
 	public static Collection<PckrManagedMod> mods() { return MODS.values(); }
 
-	public static boolean getValue(String modId, String key) { return VALUES.get(modId + "/" + key); }
-
 	/** Host: sets a value and runs its callback. */
 	public static void setValue(String modId, String key, boolean value) {
 		for (PckrValues v : MODS.get(modId).values()) {
-			if (!v.key().equals(key)) continue;
-			VALUES.put(modId + "/" + key, value);
-			v.callback().accept(value);
+			if (v.key().equals(key)) v.callback().accept(value);
 		}
 	}
 

@@ -49,31 +49,27 @@ import org.spongepowered.asm.service.MixinService;
 import org.spongepowered.asm.service.MixinServiceAbstract;
 import org.spongepowered.asm.util.IConsumer;
 
-/**
- * The agent reads every fabric.mod.json on the class path, adds its mixin configs and transforms the classes the
- * application class loader loads. The launcher calls each "main" entrypoint, then each "client" one.
- */
-public final class Loader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-	private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
+public class Loader extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
+	private static Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 	private static IConsumer<MixinEnvironment.Phase> phases;
 	private static boolean loaded;
 
-	public static void premain(final String args, final Instrumentation instrumentation) throws IOException {
+	public static void premain(String args, Instrumentation instrumentation) throws IOException {
 		MixinBootstrap.init();
 		MixinEnvironment.getDefaultEnvironment().setSide(MixinEnvironment.Side.SERVER);
-		for (final JsonObject mod : mods()) {
-			for (final JsonElement config : mod.getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString());
+		for (JsonObject mod : mods()) {
+			for (JsonElement config : mod.getAsJsonArray("mixins")) Mixins.addConfiguration(config.getAsString());
 		}
 		phases.accept(MixinEnvironment.Phase.DEFAULT);
-		final IMixinTransformer transformer = ((Loader) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
+		IMixinTransformer transformer = ((Loader) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
 		instrumentation.addTransformer(new ClassFileTransformer() {
 			@Override
-			public byte[] transform(final ClassLoader loader, final String name, final Class<?> redefined, final ProtectionDomain domain, final byte[] bytes) {
+			public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
 				if (loader != ClassLoader.getSystemClassLoader() || redefined != null || name.startsWith("org/spongepowered/")
 						|| name.startsWith("org/objectweb/") || name.startsWith("com/google/")) return null;
 				try {
 					return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
-				} catch (final Throwable t) {
+				} catch (Throwable t) {
 					// The JVM would load the class untransformed, so a mixin that misses its target stops the run.
 					t.printStackTrace();
 					Runtime.getRuntime().halt(1);
@@ -85,8 +81,8 @@ public final class Loader extends MixinServiceAbstract implements IClassProvider
 
 	/** Each fabric.mod.json on the class path. */
 	public static List<JsonObject> mods() throws IOException {
-		final List<JsonObject> mods = new ArrayList<>();
-		for (final URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+		List<JsonObject> mods = new ArrayList<>();
+		for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
 			try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
 				mods.add(new JsonParser().parse(reader).getAsJsonObject());
 			}
@@ -98,12 +94,12 @@ public final class Loader extends MixinServiceAbstract implements IClassProvider
 	public static synchronized void loadMods() throws ReflectiveOperationException, IOException {
 		if (loaded) return;
 		loaded = true;
-		for (final String kind : List.of("main", "client")) {
-			for (final JsonObject mod : mods()) {
-				final JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
+		for (String kind : List.of("main", "client")) {
+			for (JsonObject mod : mods()) {
+				JsonObject entrypoints = mod.getAsJsonObject("entrypoints");
 				if (entrypoints == null || !entrypoints.has(kind)) continue;
-				for (final JsonElement name : entrypoints.getAsJsonArray(kind)) {
-					final Object entrypoint = Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
+				for (JsonElement name : entrypoints.getAsJsonArray(kind)) {
+					Object entrypoint = Class.forName(name.getAsString()).getDeclaredConstructor().newInstance();
 					if (entrypoint instanceof ModInitializer main) main.onInitialize();
 					else ((ClientModInitializer) entrypoint).onInitializeClient();
 				}
@@ -112,72 +108,49 @@ public final class Loader extends MixinServiceAbstract implements IClassProvider
 	}
 
 	/** Arguments: the world folder and the number of ticks to run. */
-	public static void main(final String[] args) throws Exception {
+	public static void main(String[] args) throws Exception {
 		loadMods();
-		for (final JsonObject mod : mods()) System.out.println("Mod: " + mod.get("id").getAsString() + " " + mod.get("version").getAsString());
-		for (final PckrManagedMod mod : PckrEngine.mods()) {
-			for (final PckrValues value : mod.values()) {
-				System.out.println("Setting: " + mod.id() + "/" + value.key() + " = " + PckrEngine.getValue(mod.id(), value.key()));
+		for (JsonObject mod : mods()) System.out.println("Mod: " + mod.get("id").getAsString() + " " + mod.get("version").getAsString());
+		for (PckrManagedMod mod : PckrEngine.mods()) {
+			for (PckrValues value : mod.values()) {
+				System.out.println("Setting: " + mod.id() + "/" + value.key() + " (default " + value.defaultValue() + ")");
 			}
 		}
-		final MinecraftServer server = new MinecraftServer(Path.of(args[0]));
+		MinecraftServer server = new MinecraftServer(Path.of(args[0]));
 		server.recipes.forEach((id, recipe) -> System.out.println("Recipe: " + id + " (" + recipe.getClass().getName() + ")"));
-		final int ticks = Integer.parseInt(args[1]);
+		int ticks = Integer.parseInt(args[1]);
 		for (int i = 0; i < ticks; i++) server.tickServer();
 		System.out.println("Ran " + ticks + " ticks, stopped.");
 	}
 
-	@Override
-	public void wire(final MixinEnvironment.Phase phase, final IConsumer<MixinEnvironment.Phase> phaseConsumer) {
+	@Override public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
 		super.wire(phase, phaseConsumer);
 		phases = phaseConsumer;
 	}
 
-	@Override
-	protected ILogger createLogger(final String name) { return new LoggerAdapterJava(name); }
-	@Override
-	public String getName() { return "Loader"; }
-	@Override
-	public boolean isValid() { return true; }
-	@Override
-	public IClassProvider getClassProvider() { return this; }
-	@Override
-	public IClassBytecodeProvider getBytecodeProvider() { return this; }
-	@Override
-	public ITransformerProvider getTransformerProvider() { return null; }
-	@Override
-	public IClassTracker getClassTracker() { return null; }
-	@Override
-	public IMixinAuditTrail getAuditTrail() { return null; }
-	@Override
-	public Collection<String> getPlatformAgents() { return List.of(); }
-	@Override
-	public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
-	@Override
-	public InputStream getResourceAsStream(final String name) { return ClassLoader.getSystemResourceAsStream(name); }
+	@Override protected ILogger createLogger(String name) { return new LoggerAdapterJava(name); }
+	@Override public String getName() { return "Loader"; }
+	@Override public boolean isValid() { return true; }
+	@Override public IClassProvider getClassProvider() { return this; }
+	@Override public IClassBytecodeProvider getBytecodeProvider() { return this; }
+	@Override public ITransformerProvider getTransformerProvider() { return null; }
+	@Override public IClassTracker getClassTracker() { return null; }
+	@Override public IMixinAuditTrail getAuditTrail() { return null; }
+	@Override public Collection<String> getPlatformAgents() { return List.of(); }
+	@Override public IContainerHandle getPrimaryContainer() { return new ContainerHandleVirtual(getName()); }
+	@Override public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
 
-	@Override
-	public URL[] getClassPath() { return new URL[0]; }
-	@Override
-	public Class<?> findClass(final String name) throws ClassNotFoundException { return findClass(name, true); }
-	@Override
-	public Class<?> findClass(final String name, final boolean initialize) throws ClassNotFoundException {
-		return Class.forName(name, initialize, ClassLoader.getSystemClassLoader());
-	}
-	@Override
-	public Class<?> findAgentClass(final String name, final boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
+	@Override public URL[] getClassPath() { return new URL[0]; }
+	@Override public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
+	@Override public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
+	@Override public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
 
-	@Override
-	public ClassNode getClassNode(final String name) throws ClassNotFoundException, IOException { return getClassNode(name, true); }
-	@Override
-	public ClassNode getClassNode(final String name, final boolean runTransformers) throws ClassNotFoundException, IOException {
-		return getClassNode(name, runTransformers, 0);
-	}
-	@Override
-	public ClassNode getClassNode(final String name, final boolean runTransformers, final int flags) throws ClassNotFoundException, IOException {
+	@Override public ClassNode getClassNode(String name) throws ClassNotFoundException, IOException { return getClassNode(name, true); }
+	@Override public ClassNode getClassNode(String name, boolean transform) throws ClassNotFoundException, IOException { return getClassNode(name, transform, 0); }
+	@Override public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
 		try (InputStream in = getResourceAsStream(name.replace('.', '/') + ".class")) {
 			if (in == null) throw new ClassNotFoundException(name);
-			final ClassNode node = new ClassNode();
+			ClassNode node = new ClassNode();
 			new ClassReader(in).accept(node, flags);
 			return node;
 		}
@@ -185,19 +158,12 @@ public final class Loader extends MixinServiceAbstract implements IClassProvider
 
 	// Global properties: one map, since ServiceLoader makes a separate instance per service interface.
 	private record Key(String name) implements IPropertyKey {}
-	@Override
-	public IPropertyKey resolveKey(final String name) { return new Key(name); }
-	@Override
-	@SuppressWarnings("unchecked")
-	public <T> T getProperty(final IPropertyKey key) { return (T) PROPERTIES.get(key); }
-	@Override
-	public void setProperty(final IPropertyKey key, final Object value) { PROPERTIES.put(key, value); }
-	@Override
-	@SuppressWarnings("unchecked")
-	public <T> T getProperty(final IPropertyKey key, final T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
-	@Override
-	public String getPropertyString(final IPropertyKey key, final String defaultValue) {
-		final Object value = PROPERTIES.get(key);
+	@Override public IPropertyKey resolveKey(String name) { return new Key(name); }
+	@Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }
+	@Override public void setProperty(IPropertyKey key, Object value) { PROPERTIES.put(key, value); }
+	@Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) PROPERTIES.getOrDefault(key, defaultValue); }
+	@Override public String getPropertyString(IPropertyKey key, String defaultValue) {
+		Object value = PROPERTIES.get(key);
 		return value == null ? defaultValue : value.toString();
 	}
 }
