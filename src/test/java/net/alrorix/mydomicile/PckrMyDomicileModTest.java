@@ -4,14 +4,28 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.List;
 
 import net.alrorix.engine.PckrEngine;
 import net.alrorix.mydomicile.recipe.MyDomicileUpgradeRecipe;
 import net.fabricmc.loader.Loader;
+import net.minecraft.ChatFormatting;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.CraftingMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.item.component.ItemLore;
+import net.minecraft.world.item.crafting.CraftingInput;
+import net.minecraft.world.item.crafting.CustomRecipe;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -31,5 +45,43 @@ class PckrMyDomicileModTest {
 		assertTrue(PckrEngine.isModEnabled(PckrMyDomicileMod.MOD_ID));
 		assertSame(MyDomicileUpgradeRecipe.SERIALIZER, BuiltInRegistries.RECIPE_SERIALIZER.get(Identifier.parse("pckr_my_domicile:bed_upgrade")));
 		assertTrue(Arrays.stream(Mob.class.getDeclaredMethods()).anyMatch(m -> m.getName().endsWith("pckr_my_domicile$addFleeSafeSpawnGoal")));
+	}
+
+	@Test
+	void aBedAndAGoldBlockCraftAnUpgradedBedInEitherGrid() {
+		for (AbstractContainerMenu menu : List.of(new CraftingMenu(server.overworld), new InventoryMenu(server.overworld))) {
+			menu.setItem(1, new ItemStack(Items.WHITE_BED));
+			menu.setItem(2, new ItemStack(Items.GOLD_BLOCK));
+			final ItemStack result = menu.getSlot(0).getItem();
+			assertTrue(result.is(Items.WHITE_BED) && MyDomicileState.isUpgradedBedItem(result));
+			assertEquals(new ItemLore(List.of(Component.literal("Safe Spawn Upgraded").withStyle(ChatFormatting.GOLD))), result.get(DataComponents.LORE));
+			menu.setItem(3, new ItemStack(Items.RED_BED));
+			assertTrue(menu.getSlot(0).getItem().isEmpty());
+			menu.setItem(2, new ItemStack(Items.RED_DYE));
+			menu.setItem(3, ItemStack.EMPTY);
+			assertTrue(menu.getSlot(0).getItem().isEmpty());
+		}
+	}
+
+	@Test
+	void aBedCraftedFromAnUpgradedBedIsUpgraded() {
+		// Stands for the game's own bed dyeing.
+		server.recipes.put(Identifier.parse("bed_dye"), new CustomRecipe() {
+			public boolean matches(CraftingInput input, Level level) { return input.items().stream().anyMatch(s -> s.is(Items.RED_DYE)); }
+			public ItemStack assemble(CraftingInput input) { return new ItemStack(Items.RED_BED); }
+			public RecipeSerializer<? extends CustomRecipe> getSerializer() { return null; }
+		});
+		final CraftingMenu menu = new CraftingMenu(server.overworld);
+		menu.setItem(1, upgradedBed());
+		menu.setItem(2, new ItemStack(Items.RED_DYE));
+		assertTrue(MyDomicileState.isUpgradedBedItem(menu.getSlot(0).getItem()));
+		menu.setItem(1, new ItemStack(Items.WHITE_BED));
+		assertTrue(menu.getSlot(0).getItem().is(Items.RED_BED) && !MyDomicileState.isUpgradedBedItem(menu.getSlot(0).getItem()));
+	}
+
+	private static ItemStack upgradedBed() {
+		final ItemStack bed = new ItemStack(Items.WHITE_BED);
+		MyDomicileState.setUpgradedBedComponent(bed);
+		return bed;
 	}
 }
