@@ -2,6 +2,7 @@ package net.alrorix.mydomicile;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
@@ -10,18 +11,23 @@ import net.alrorix.engine.PckrEngine;
 import net.alrorix.mydomicile.recipe.MyDomicileUpgradeRecipe;
 import net.fabricmc.loader.Loader;
 import net.minecraft.ChatFormatting;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemLore;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -32,11 +38,16 @@ import org.junit.jupiter.api.io.TempDir;
 
 /** Each job driven through the launcher, with the mixins applied, on a stand-in server. */
 class PckrMyDomicileModTest {
+	private static final BlockPos BED = new BlockPos(100, 64, 100);
+	private static final BlockPos HEAD = BED.relative(Direction.NORTH);
+	private static final BlockPos OTHER = new BlockPos(104, 64, 100);
+	private Path world;
 	private MinecraftServer server;
 
 	@BeforeEach
 	void start(@TempDir Path world) throws Exception {
 		Loader.loadMods();
+		this.world = world;
 		server = new MinecraftServer(world);
 	}
 
@@ -77,6 +88,29 @@ class PckrMyDomicileModTest {
 		assertTrue(MyDomicileState.isUpgradedBedItem(menu.getSlot(0).getItem()));
 		menu.setItem(1, new ItemStack(Items.WHITE_BED));
 		assertTrue(menu.getSlot(0).getItem().is(Items.RED_BED) && !MyDomicileState.isUpgradedBedItem(menu.getSlot(0).getItem()));
+	}
+
+	@Test
+	void anUpgradedBedIsMarkedWhenPlacedUntilEitherHalfIsRemoved() {
+		final MyDomicileData data = MyDomicileData.getOrCreate(server.overworld);
+		assertEquals(InteractionResult.SUCCESS, place(upgradedBed(), BED));
+		assertTrue(data.isUpgraded(BED) && data.isUpgraded(HEAD));
+		place(new ItemStack(Items.WHITE_BED), OTHER);
+		assertEquals(InteractionResult.FAIL, place(upgradedBed(), OTHER));
+		assertFalse(data.isUpgraded(OTHER));
+		server.overworld.setBlock(HEAD, Level.AIR);
+		assertFalse(data.isUpgraded(BED) || data.isUpgraded(HEAD));
+	}
+
+	@Test
+	void theMarksOutlastARestart() throws Exception {
+		place(upgradedBed(), BED);
+		assertTrue(Files.exists(world.resolve("data/pckr_my_domicile_beds.dat")));
+		assertTrue(MyDomicileData.getOrCreate(new MinecraftServer(world).overworld).isUpgraded(HEAD));
+	}
+
+	private InteractionResult place(ItemStack bed, BlockPos pos) {
+		return ((BlockItem) bed.getItem()).place(new BlockPlaceContext(server.overworld, bed, pos, Direction.NORTH));
 	}
 
 	private static ItemStack upgradedBed() {
