@@ -18,8 +18,13 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.animal.Wolf;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.CraftingMenu;
 import net.minecraft.world.inventory.InventoryMenu;
@@ -32,6 +37,7 @@ import net.minecraft.world.item.crafting.CraftingInput;
 import net.minecraft.world.item.crafting.CustomRecipe;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -109,8 +115,89 @@ class PckrMyDomicileModTest {
 		assertTrue(MyDomicileData.getOrCreate(new MinecraftServer(world).overworld).isUpgraded(HEAD));
 	}
 
+	@Test
+	void aPlayerSleepsBesideMonstersOnlyInTheirSafeSpawnBed() {
+		place(new ItemStack(Items.WHITE_BED), BED);
+		place(new ItemStack(Items.WHITE_BED), OTHER);
+		final ServerPlayer player = player(server.overworld, 0);
+		add(new Zombie(server.overworld, east(2)));
+		assertTrue(player.startSleepInBed(BED));
+		assertFalse(player.startSleepInBed(OTHER));
+		PckrEngine.setValue(PckrMyDomicileMod.MOD_ID, "require_gold_upgrade", true);
+		try {
+			assertFalse(player.startSleepInBed(BED));
+		} finally {
+			PckrEngine.setValue(PckrMyDomicileMod.MOD_ID, "require_gold_upgrade", false);
+		}
+	}
+
+	@Test
+	void theTickRemovesNearMonstersAndCalmsMobsTargetingAPlayerAtTheBed() {
+		place(new ItemStack(Items.WHITE_BED), BED);
+		final Zombie near = add(new Zombie(server.overworld, east(10)));
+		final Zombie far = add(new Zombie(server.overworld, east(20)));
+		final Wolf calmed = add(new Wolf(server.overworld, east(25)));
+		final Wolf angry = add(new Wolf(server.overworld, east(25)));
+		calmed.setTarget(player(server.overworld, 0));
+		angry.setTarget(player(server.overworld, 10));
+		server.tickServer();
+		assertFalse(server.overworld.entities.contains(near));
+		assertTrue(server.overworld.entities.contains(far));
+		assertTrue(calmed.getTarget() == null && !calmed.isAngry());
+		assertTrue(angry.getTarget() != null && angry.isAngry());
+	}
+
+	@Test
+	void monstersFleeASafeSpawnInTheOverworldOnly() {
+		for (ServerLevel level : server.getAllLevels()) {
+			place(level, new ItemStack(Items.WHITE_BED), BED);
+			player(level, 0);
+		}
+		final Zombie zombie = add(new Zombie(server.overworld, east(20)));
+		final Zombie inNether = add(new Zombie(server.nether, east(20)));
+		final Vec3 start = inNether.position();
+		for (int i = 0; i < 20; i++) server.tickServer();
+		assertTrue(zombie.distanceToSqr(Vec3.atCenterOf(BED)) > 30 * 30);
+		assertSame(start, inNether.position());
+	}
+
+	@Test
+	void aPlayerIsAtASafeBedBesideAnActiveSafeSpawnInTheOverworld() {
+		place(new ItemStack(Items.WHITE_BED), BED);
+		final ServerPlayer player = player(server.overworld, 2);
+		assertTrue(MyDomicileState.isPlayerAtSafeBed(player));
+		assertFalse(MyDomicileState.isPlayerAtSafeBed(player(server.overworld, 10)));
+		assertFalse(MyDomicileState.isPlayerAtSafeBed(player(server.nether, 0)));
+		PckrEngine.setModEnabled(PckrMyDomicileMod.MOD_ID, false);
+		try {
+			assertFalse(MyDomicileState.isPlayerAtSafeBed(player));
+		} finally {
+			PckrEngine.setModEnabled(PckrMyDomicileMod.MOD_ID, true);
+		}
+	}
+
+	/** A player whose spawn is the Overworld bed, the given number of blocks east of it. */
+	private ServerPlayer player(ServerLevel level, int east) {
+		final ServerPlayer player = add(new ServerPlayer(level, east(east)));
+		player.setRespawnPosition(Level.OVERWORLD, BED);
+		return player;
+	}
+
+	private static Vec3 east(int blocks) {
+		return Vec3.atCenterOf(BED).add(new Vec3(blocks, 0, 0));
+	}
+
+	private static <T extends Entity> T add(T entity) {
+		entity.level().addFreshEntity(entity);
+		return entity;
+	}
+
 	private InteractionResult place(ItemStack bed, BlockPos pos) {
-		return ((BlockItem) bed.getItem()).place(new BlockPlaceContext(server.overworld, bed, pos, Direction.NORTH));
+		return place(server.overworld, bed, pos);
+	}
+
+	private static InteractionResult place(Level level, ItemStack bed, BlockPos pos) {
+		return ((BlockItem) bed.getItem()).place(new BlockPlaceContext(level, bed, pos, Direction.NORTH));
 	}
 
 	private static ItemStack upgradedBed() {
