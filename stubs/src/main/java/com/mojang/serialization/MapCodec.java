@@ -5,13 +5,9 @@ import java.util.function.Supplier;
 
 import com.google.gson.JsonObject;
 
-public final class MapCodec<A> {
-	private final Supplier<A> unit;
-
-	private MapCodec(Supplier<A> unit) { this.unit = unit; }
-
+public record MapCodec<A>(Supplier<A> factory) {
 	/** A codec for a value with no fields: every object decodes to a fresh one. */
-	public static <A> MapCodec<A> unit(Supplier<A> unit) { return new MapCodec<>(unit); }
+	public static <A> MapCodec<A> unit(Supplier<A> factory) { return new MapCodec<>(factory); }
 
-	public A decode(JsonObject json) { return unit.get(); }
+	public A decode(JsonObject json) { return factory.get(); }
 }

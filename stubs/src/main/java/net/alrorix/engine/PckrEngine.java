@@ -11,7 +11,6 @@ public final class PckrEngine {
 	private static final Map<String, PckrManagedMod> MODS = new LinkedHashMap<>();
 	private static final Set<String> DISABLED = new HashSet<>();
 
-	/** Applies each value's default through its callback. */
 	public static void registerManagedMod(PckrManagedMod mod) {
 		MODS.put(mod.id(), mod);
 		for (PckrValues value : mod.values()) value.callback().accept(value.defaultValue());
@@ -28,7 +27,6 @@ public final class PckrEngine {
 		}
 	}
 
-	/** Host: enables or disables a registered mod. */
 	public static void setModEnabled(String modId, boolean enabled) {
 		if (enabled) DISABLED.remove(modId);
 		else DISABLED.add(modId);

@@ -79,7 +79,6 @@ public class Loader extends MixinServiceAbstract implements IClassProvider, ICla
 		});
 	}
 
-	/** Each fabric.mod.json on the class path. */
 	public static List<JsonObject> mods() throws IOException {
 		List<JsonObject> mods = new ArrayList<>();
 		for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
@@ -107,7 +106,6 @@ public class Loader extends MixinServiceAbstract implements IClassProvider, ICla
 		}
 	}
 
-	/** Arguments: the world folder and the number of ticks to run. */
 	public static void main(String[] args) throws Exception {
 		loadMods();
 		for (JsonObject mod : mods()) System.out.println("Mod: " + mod.get("id").getAsString() + " " + mod.get("version").getAsString());
@@ -156,7 +154,7 @@ public class Loader extends MixinServiceAbstract implements IClassProvider, ICla
 		}
 	}
 
-	// Global properties: one map, since ServiceLoader makes a separate instance per service interface.
+	// One map, since ServiceLoader makes an instance per service interface.
 	private record Key(String name) implements IPropertyKey {}
 	@Override public IPropertyKey resolveKey(String name) { return new Key(name); }
 	@Override @SuppressWarnings("unchecked") public <T> T getProperty(IPropertyKey key) { return (T) PROPERTIES.get(key); }

@@ -51,12 +51,10 @@ public class MinecraftServer {
 		}
 	}
 
-	/** The world folder is the root of every level resource the mod asks for. */
 	public Path getWorldPath(LevelResource resource) { return worldDir; }
 
 	public Iterable<ServerLevel> getAllLevels() { return List.of(overworld, nether); }
 
-	/** Ticks every entity, then the end-of-tick listeners. */
 	public void tickServer() {
 		for (ServerLevel level : getAllLevels()) List.copyOf(level.entities).forEach(Entity::tick);
 		ServerTickEvents.END_SERVER_TICK.listeners.forEach(listener -> listener.onEndTick(this));

@@ -16,7 +16,6 @@ public abstract class AbstractCraftingMenu extends AbstractContainerMenu {
 		for (int i = 0; i < width * width; i++) slots.add(new Slot(grid));
 	}
 
-	/** Crafts the grid with the server's first matching recipe into the result slot. */
 	@Override
 	public void slotsChanged(Container container) {
 		final CraftingInput input = new CraftingInput(slots.stream().skip(1).map(Slot::getItem).toList());

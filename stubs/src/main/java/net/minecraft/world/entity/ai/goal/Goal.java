@@ -10,6 +10,5 @@ public abstract class Goal {
 	public boolean canContinueToUse() { return canUse(); }
 	public void start() {}
 
-	/** The host's mobs hold no goals that compete, so flags are not compared. */
 	public void setFlags(EnumSet<Flag> flags) {}
 }
