@@ -110,7 +110,7 @@ public final class MyDomicileState {
 				}
 				return true; // Requirement OFF: all beds are safe
 			} else {
-				return true; // Bed is gone: the spawn position still counts as safe
+				return false; // Bed is gone: the spawn position no longer counts as safe
 			}
 		}
 	}

@@ -162,7 +162,7 @@ class PckrMyDomicileModTest {
 	}
 
 	@Test
-	void aPlayerIsAtASafeBedBesideAnActiveSafeSpawnInTheOverworld() {
+	void aPlayerIsAtASafeBedBesideAStandingSafeSpawnBedInTheOverworld() {
 		place(new ItemStack(Items.WHITE_BED), BED);
 		final ServerPlayer player = player(server.overworld, 2);
 		assertTrue(MyDomicileState.isPlayerAtSafeBed(player));
@@ -174,6 +174,8 @@ class PckrMyDomicileModTest {
 		} finally {
 			PckrEngine.setModEnabled(PckrMyDomicileMod.MOD_ID, true);
 		}
+		server.overworld.setBlock(BED, Level.AIR);
+		assertFalse(MyDomicileState.isPlayerAtSafeBed(player));
 	}
 
 	/** A player whose spawn is the Overworld bed, the given number of blocks east of it. */
