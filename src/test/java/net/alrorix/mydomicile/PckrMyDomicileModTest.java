@@ -178,6 +178,19 @@ class PckrMyDomicileModTest {
 		assertFalse(MyDomicileState.isPlayerAtSafeBed(player));
 	}
 
+	@Test
+	void zombiesBreakDoorsOnlyWhileTheSettingIsOn() {
+		final Zombie zombie = new Zombie(server.overworld, east(0));
+		zombie.setCanBreakDoors(true);
+		PckrEngine.setValue(PckrMyDomicileMod.MOD_ID, "zombies_can_break_doors", false);
+		try {
+			assertFalse(zombie.canBreakDoors());
+		} finally {
+			PckrEngine.setValue(PckrMyDomicileMod.MOD_ID, "zombies_can_break_doors", true);
+		}
+		assertTrue(zombie.canBreakDoors());
+	}
+
 	/** A player whose spawn is the Overworld bed, the given number of blocks east of it. */
 	private ServerPlayer player(ServerLevel level, int east) {
 		final ServerPlayer player = add(new ServerPlayer(level, east(east)));
