@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's recipe book category.
 package net.minecraft.world.item.crafting;
 
-public enum CraftingBookCategory { MISC }
+public enum CraftingBookCategory {}
