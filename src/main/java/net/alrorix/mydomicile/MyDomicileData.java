@@ -3,6 +3,7 @@ package net.alrorix.mydomicile;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -63,13 +64,17 @@ public final class MyDomicileData {
 		}
 		try {
 			// The read has no size limit. A missing "beds" key yields an empty array, and a read
-			// error leaves the set empty.
+			// error leaves the set empty and moves the file aside, so the next save keeps it.
 			final CompoundTag tag = NbtIo.readCompressed(this.saveFile, NbtAccounter.unlimitedHeap());
 			final long[] arr = tag.getLongArray(NBT_BEDS).orElse(new long[0]);
 			for (final long pos : arr) {
 				this.beds.add(pos);
 			}
-		} catch (final IOException ignored) {}
+		} catch (final IOException e) {
+			try {
+				Files.move(this.saveFile, this.saveFile.resolveSibling(this.saveFile.getFileName() + ".corrupt"), StandardCopyOption.REPLACE_EXISTING);
+			} catch (final IOException ignored) {}
+		}
 	}
 
 	private void saveToDisk() {
