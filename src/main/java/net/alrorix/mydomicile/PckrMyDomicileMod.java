@@ -39,7 +39,7 @@ public final class PckrMyDomicileMod implements ModInitializer {
 				PckrManagedMod.builder(MOD_ID, "My Domicile", PckrModSide.SERVER)
 						.compatibility(PckrCompatibility.COMPATIBLE)
 
-						// Feature 1 – Gold Bed Upgrade
+						// Gold Bed Upgrade
 						.value(PckrValues.bool(
 								"require_gold_upgrade",
 								"Require Gold Upgrade",
